@@ -105,16 +105,10 @@ public class NoIntFrame extends ModuleBody {
         callContext.pc = 1;
         return 0;
       case 13:
-        // Accepts only a no_int instance as the argument, even though processException itself
-        // takes any Object.
-        if (object instanceof no_int) {
-          callContext.value1 = object;
-          callContext.proc = moduleMethod;
-          callContext.pc = 1;
-          return 0;
-        }
-
-        return -786431;
+        callContext.value1 = object;
+        callContext.proc = moduleMethod;
+        callContext.pc = 1;
+        return 0;
     }
     return super.match1(moduleMethod, object, callContext);
   }
@@ -296,16 +290,13 @@ public class NoIntFrame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 14:
-        // These checks test the arguments against different types than apply4 casts to: here
-        // argument 1 must be a no_int and argument 4 a String, while apply4 expects a Component
-        // and an Object[]. A call that passes one path's checks can fail the other's.
-        if (object1 instanceof no_int) {
+        if (object1 instanceof Component) {
           callContext.value1 = object1;
-          if (object2 instanceof Component) {
+          if (object2 instanceof String) {
             callContext.value2 = object2;
             if (object3 instanceof String) {
               callContext.value3 = object3;
-              if (object4 instanceof String) {
+              if (object4 instanceof Object[]) {
                 callContext.value4 = object4;
                 callContext.proc = moduleMethod;
                 callContext.pc = 4;
@@ -323,19 +314,19 @@ public class NoIntFrame extends ModuleBody {
 
         return -786431;
       case 15:
-        if (object1 instanceof no_int) {
+        if (object1 instanceof Component) {
           callContext.value1 = object1;
-          if (object2 instanceof Component) {
+          if (object2 instanceof String) {
             callContext.value2 = object2;
-            if (object3 instanceof String) {
-              callContext.value3 = object3;
+            callContext.value3 = object3;
+            if (object4 instanceof Object[]) {
               callContext.value4 = object4;
               callContext.proc = moduleMethod;
               callContext.pc = 4;
               return 0;
             }
 
-            return -786429;
+            return -786428;
           }
 
           return -786430;

@@ -7,10 +7,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Not a test: the launcher. It starts no_int under Robolectric and prints what the screen shows.
+ * Not a test: the launcher. It starts no_int under Robolectric, prints what the screen shows, then
+ * taps Button1 and prints the activity that the tap starts.
  * Run it with: mvn -q test -Dtest=ShowScreen -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +28,7 @@ public class ShowScreen {
       String text = view instanceof TextView ? ": \"" + ((TextView) view).getText() + "\"" : "";
       System.out.println(view.getClass().getSimpleName() + text);
     }
+    layout.getChildAt(3).performClick();
+    System.out.println("Tapped Button1, started: " + Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -99,7 +99,7 @@ public class NoIntDispatchTest {
   }
 
   @Test
-  public void genericHandlersGetEveryEventOfTheirClass() {
+  public void genericHandlersGetEveryEventOfTheirClass() throws Throwable {
     bind("any$Button$Click", null);
     screen.Button1.Click();
     assertEquals(List.of(screen.Button1, false), calls.get(0));
@@ -108,5 +108,7 @@ public class NoIntDispatchTest {
     bind("any$Button$Hold", null);
     EventDispatcher.dispatchEvent(screen.Button1, "Hold", "unhandled");
     assertEquals(List.of(screen.Button1, true, "unhandled"), calls.get(1));
+    screen.dispatchGenericEvent.apply4(screen.Button1, "Hold", Boolean.FALSE, new Object[] {"from yail"});
+    assertEquals(List.of(screen.Button1, false, "from yail"), calls.get(2));
   }
 }

@@ -350,14 +350,14 @@ public class NoIntFrame extends ModuleBody {
         return Values.empty;
       case 19: // formPropertiesThunk
         return no_int.formProperties();
-      case 20: // label1Thunk
-        return no_int.label1Properties();
-      case 21: // label1ThunkCopy
+      case 20: // label1ReplThunk
         return no_int.label1PropertiesRepl();
-      case 22: // button1Thunk
-        return no_int.button1Properties();
-      case 23: // button1ThunkCopy
+      case 21: // label1Thunk
+        return no_int.label1Properties();
+      case 22: // button1ReplThunk
         return no_int.button1PropertiesRepl();
+      case 23: // button1Thunk
+        return no_int.button1Properties();
       case 24: // Button1$Click
         return this.form.Button1$Click();
     }

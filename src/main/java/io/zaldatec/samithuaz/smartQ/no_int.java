@@ -126,29 +126,29 @@ public class no_int extends Form implements Runnable {
     }
     Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, labelClassName7, label1Name, label1Thunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, label1ReplClassName, label1Name, label1ReplThunk), $result);
     } else {
       // Each queued entry is (container type name init-thunk). Boolean.FALSE as the thunk means
       // the component has no designer properties to apply.
-      addToComponents(formNameSymbol, labelClassName6, label1Name, label1ThunkCopy);
+      addToComponents(formNameSymbol, label1ClassName, label1Name, label1Thunk);
     }
     Label2 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, labelClassName5, label2Name, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, label2ReplClassName, label2Name, Boolean.FALSE), $result);
     } else {
-      addToComponents(formNameSymbol, labelClassName4, label2Name, Boolean.FALSE);
+      addToComponents(formNameSymbol, label2ClassName, label2Name, Boolean.FALSE);
     }
     Label3 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, labelClassName3, label3Name, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, label3ReplClassName, label3Name, Boolean.FALSE), $result);
     } else {
-      addToComponents(formNameSymbol, labelClassName1, label3Name, Boolean.FALSE);
+      addToComponents(formNameSymbol, label3ClassName, label3Name, Boolean.FALSE);
     }
     Button1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, buttonClassName1, button1Name, button1Thunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, button1ReplClassName, button1Name, button1ReplThunk), $result);
     } else {
-      addToComponents(formNameSymbol, buttonClassName2, button1Name, button1ThunkCopy);
+      addToComponents(formNameSymbol, button1ClassName, button1Name, button1Thunk);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       // The click handler is bound under the symbol Button1$Click, the same name lookupHandler
@@ -166,9 +166,9 @@ public class no_int extends Form implements Runnable {
     }
     Dynamic_Text_Box1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, dynamicTextBoxType, dynamicTextBox1Name, Boolean.FALSE), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(formNameSymbol, dynamicTextBox1ReplClassName, dynamicTextBox1Name, Boolean.FALSE), $result);
     } else {
-      addToComponents(formNameSymbol, dynamicTextBoxClassName, dynamicTextBox1Name, Boolean.FALSE);
+      addToComponents(formNameSymbol, dynamicTextBox1ClassName, dynamicTextBox1Name, Boolean.FALSE);
     }
     // Called last, so the runtime starts only once every component and event has been declared.
     runtime.initRuntime();
@@ -202,11 +202,11 @@ public class no_int extends Form implements Runnable {
 
   static final SimpleSymbol getSimpleNameSymbol;
 
-  static final FString dynamicTextBoxClassName;
+  static final FString dynamicTextBox1ClassName;
 
   static final SimpleSymbol dynamicTextBox1Name;
 
-  static final FString dynamicTextBoxType;
+  static final FString dynamicTextBox1ReplClassName;
 
   static final SimpleSymbol clickSymbol;
 
@@ -216,7 +216,7 @@ public class no_int extends Form implements Runnable {
 
   static final PairWithPosition openScreenLocation;
 
-  static final FString buttonClassName2;
+  static final FString button1ClassName;
 
   static final SimpleSymbol widthProp;
 
@@ -234,21 +234,21 @@ public class no_int extends Form implements Runnable {
 
   static final SimpleSymbol button1Name;
 
-  static final FString buttonClassName1;
+  static final FString button1ReplClassName;
 
-  static final FString labelClassName1;
+  static final FString label3ClassName;
 
   static final SimpleSymbol label3Name;
 
-  static final FString labelClassName3;
+  static final FString label3ReplClassName;
 
-  static final FString labelClassName4;
+  static final FString label2ClassName;
 
   static final SimpleSymbol label2Name;
 
-  static final FString labelClassName5;
+  static final FString label2ReplClassName;
 
-  static final FString labelClassName6;
+  static final FString label1ClassName;
 
   static final IntNum labelTextColorValue;
 
@@ -274,7 +274,7 @@ public class no_int extends Form implements Runnable {
 
   static final SimpleSymbol label1Name;
 
-  static final FString labelClassName7;
+  static final FString label1ReplClassName;
 
   static final SimpleSymbol titleProp;
 
@@ -338,10 +338,10 @@ public class no_int extends Form implements Runnable {
   }
 
   /**
-   * Label1 properties. A Height of fillParentValue (-2) makes the label fill its parent. The plain
-   * and Repl variants are identical and differ only in which ModuleMethod selector reaches them.
+   * Label1 properties. A Height of fillParentValue (-2) makes the label fill its parent. The Repl
+   * variant runs through label1ReplThunk in the REPL, the plain one through label1Thunk from $define.
    */
-  static Object label1Properties() throws Throwable {
+  static Object label1PropertiesRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(label1Name, fontBoldProp, Boolean.TRUE, booleanType);
     runtime.setAndCoerceProperty$Ex(label1Name, fontSizeProp, fontSizeValue, numberType);
     runtime.setAndCoerceProperty$Ex(label1Name, heightProp, fillParentValue, numberType);
@@ -350,7 +350,7 @@ public class no_int extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(label1Name, textColorProp, labelTextColorValue, numberType);
   }
 
-  static Object label1PropertiesRepl() throws Throwable {
+  static Object label1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(label1Name, fontBoldProp, Boolean.TRUE, booleanType);
     runtime.setAndCoerceProperty$Ex(label1Name, fontSizeProp, fontSizeValue, numberType);
     runtime.setAndCoerceProperty$Ex(label1Name, heightProp, fillParentValue, numberType);
@@ -363,7 +363,7 @@ public class no_int extends Form implements Runnable {
    * Button1 properties. FontSize reuses minSdkValue (19) and Shape reuses textAlignmentValue (1),
    * so changing either shared constant changes the button as well.
    */
-  static Object button1Properties() throws Throwable {
+  static Object button1PropertiesRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(button1Name, backgroundColorProp, buttonBackgroundColorValue, numberType);
     runtime.setAndCoerceProperty$Ex(button1Name, fontBoldProp, Boolean.TRUE, booleanType);
     runtime.setAndCoerceProperty$Ex(button1Name, fontSizeProp, minSdkValue, numberType);
@@ -374,7 +374,7 @@ public class no_int extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(button1Name, widthProp, fillParentValue, numberType);
   }
 
-  static Object button1PropertiesRepl() throws Throwable {
+  static Object button1Properties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(button1Name, backgroundColorProp, buttonBackgroundColorValue, numberType);
     runtime.setAndCoerceProperty$Ex(button1Name, fontBoldProp, Boolean.TRUE, booleanType);
     runtime.setAndCoerceProperty$Ex(button1Name, fontSizeProp, minSdkValue, numberType);
@@ -757,10 +757,10 @@ public class no_int extends Form implements Runnable {
     nullThunk.setProperty("source-location", "/tmp/runtime4998515542034183752.scm:615");
     this.$define = new ModuleMethod(frame, 18, "$define", 0);
     formPropertiesThunk = new ModuleMethod(frame, 19, null, 0);
-    label1Thunk = new ModuleMethod(frame, 20, null, 0);
-    label1ThunkCopy = new ModuleMethod(frame, 21, null, 0);
-    button1Thunk = new ModuleMethod(frame, 22, null, 0);
-    button1ThunkCopy = new ModuleMethod(frame, 23, null, 0);
+    label1ReplThunk = new ModuleMethod(frame, 20, null, 0);
+    label1Thunk = new ModuleMethod(frame, 21, null, 0);
+    button1ReplThunk = new ModuleMethod(frame, 22, null, 0);
+    button1Thunk = new ModuleMethod(frame, 23, null, 0);
     this.Button1$Click = new ModuleMethod(frame, 24, button1ClickSymbol, 0);
   }
 
@@ -791,13 +791,13 @@ public class no_int extends Form implements Runnable {
 
   static ModuleMethod formPropertiesThunk = null;
 
+  static ModuleMethod label1ReplThunk = null;
+
   static ModuleMethod label1Thunk = null;
 
-  static ModuleMethod label1ThunkCopy = null;
+  static ModuleMethod button1ReplThunk = null;
 
   static ModuleMethod button1Thunk = null;
-
-  static ModuleMethod button1ThunkCopy = null;
 
   static {
     // Symbols are interned through readResolve, so comparisons elsewhere can rely on identity
@@ -817,14 +817,14 @@ public class no_int extends Form implements Runnable {
       addToFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
       androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
       getSimpleNameSymbol = (SimpleSymbol) new SimpleSymbol("get-simple-name").readResolve();
-      dynamicTextBoxClassName = new FString("com.google.appinventor.components.runtime.MakeroidDynamicTextBox");
+      dynamicTextBox1ClassName = new FString("com.google.appinventor.components.runtime.MakeroidDynamicTextBox");
       dynamicTextBox1Name = (SimpleSymbol) new SimpleSymbol("Dynamic_Text_Box1").readResolve();
-      dynamicTextBoxType = new FString("com.google.appinventor.components.runtime.MakeroidDynamicTextBox");
+      dynamicTextBox1ReplClassName = new FString("com.google.appinventor.components.runtime.MakeroidDynamicTextBox");
       clickSymbol = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
       button1ClickSymbol = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
       textType = (SimpleSymbol) new SimpleSymbol("text").readResolve();
       openScreenLocation = PairWithPosition.make(textType, LList.Empty, "/tmp/1651168604792_0.8077089705044895-0/youngandroidproject/../src/io/zaldatec/exampleuser/smartQ/no_int.yail", 282702);
-      buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
+      button1ClassName = new FString("com.google.appinventor.components.runtime.Button");
       widthProp = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
       // Built from two 32-bit words with a zero high word, so the colour is kept as a positive
       // number rather than a negative int.
@@ -835,14 +835,14 @@ public class no_int extends Form implements Runnable {
       buttonBackgroundColorValue = IntNum.make(133494003);
       backgroundColorProp = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
       button1Name = (SimpleSymbol) new SimpleSymbol("Button1").readResolve();
-      buttonClassName1 = new FString("com.google.appinventor.components.runtime.Button");
-      labelClassName1 = new FString("com.google.appinventor.components.runtime.Label");
+      button1ReplClassName = new FString("com.google.appinventor.components.runtime.Button");
+      label3ClassName = new FString("com.google.appinventor.components.runtime.Label");
       label3Name = (SimpleSymbol) new SimpleSymbol("Label3").readResolve();
-      labelClassName3 = new FString("com.google.appinventor.components.runtime.Label");
-      labelClassName4 = new FString("com.google.appinventor.components.runtime.Label");
+      label3ReplClassName = new FString("com.google.appinventor.components.runtime.Label");
+      label2ClassName = new FString("com.google.appinventor.components.runtime.Label");
       label2Name = (SimpleSymbol) new SimpleSymbol("Label2").readResolve();
-      labelClassName5 = new FString("com.google.appinventor.components.runtime.Label");
-      labelClassName6 = new FString("com.google.appinventor.components.runtime.Label");
+      label2ReplClassName = new FString("com.google.appinventor.components.runtime.Label");
+      label1ClassName = new FString("com.google.appinventor.components.runtime.Label");
       labelTextColorValue = IntNum.make(new int[]{-17835816, 0});
       textColorProp = (SimpleSymbol) new SimpleSymbol("TextColor").readResolve();
       textAlignmentValue = IntNum.make(1);
@@ -856,7 +856,7 @@ public class no_int extends Form implements Runnable {
       booleanType = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       fontBoldProp = (SimpleSymbol) new SimpleSymbol("FontBold").readResolve();
       label1Name = (SimpleSymbol) new SimpleSymbol("Label1").readResolve();
-      labelClassName7 = new FString("com.google.appinventor.components.runtime.Label");
+      label1ReplClassName = new FString("com.google.appinventor.components.runtime.Label");
       titleProp = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
       receiveSharedTextProp = (SimpleSymbol) new SimpleSymbol("ReceiveSharedText").readResolve();
       minSdkValue = IntNum.make(19);

@@ -31,7 +31,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -391,8 +390,7 @@ public class no_int extends Form implements Runnable {
    */
   public Object Button1$Click() throws Throwable {
     runtime.setThisForm();
-    Object result = runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen3"), openScreenLocation, "open another screen");
-    return result;
+    return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen3"), openScreenLocation, "open another screen");
   }
 
   public String getSimpleName(Object component) {
@@ -496,12 +494,9 @@ public class no_int extends Form implements Runnable {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
         } catch (PermissionException permissionException) {
           permissionException.printStackTrace();
-          // Any component other than the form itself reports PermissionDenied. The form's own
-          // PermissionNeeded event is shown as an exception instead, so it cannot trigger itself
-          // again.
-          boolean isThisForm = (this == component);
-          // A PermissionNeeded event of the form itself must not dispatch PermissionDenied again
-          if (isThisForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isThisForm)
+          // Every event but the form's own PermissionNeeded reports PermissionDenied; that one is
+          // shown as an exception instead, so it cannot trigger itself again.
+          if (this != component || !IsEqual.apply(eventName, "PermissionNeeded"))
             PermissionDenied(component, eventName, permissionException.getPermissionNeeded());
           else
             processException(permissionException);
@@ -532,8 +527,7 @@ public class no_int extends Form implements Runnable {
         Scheme.apply.apply2(handler, handlerArgs);
       } catch (PermissionException permissionException) {
         permissionException.printStackTrace();
-        boolean isThisForm = (this == component);
-        if (isThisForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isThisForm)
+        if (this != component || !IsEqual.apply(eventName, "PermissionNeeded"))
           PermissionDenied(component, eventName, permissionException.getPermissionNeeded());
         else
           processException(permissionException);
@@ -548,8 +542,8 @@ public class no_int extends Form implements Runnable {
   static final SimpleSymbol getMessageSymbol;
 
   public Object lookupHandler(Object componentName, Object eventName) {
-    Object fullEventName = EventDispatcher.makeFullEventName((componentName == null) ? null : componentName.toString(), (eventName == null) ? null : eventName.toString());
-    return lookupInFormEnvironment(misc.string$To$Symbol((fullEventName == null) ? null : fullEventName.toString()));
+    String fullEventName = EventDispatcher.makeFullEventName((componentName == null) ? null : componentName.toString(), (eventName == null) ? null : eventName.toString());
+    return lookupInFormEnvironment(misc.string$To$Symbol(fullEventName));
   }
 
   @Override
@@ -629,9 +623,9 @@ public class no_int extends Form implements Runnable {
           } catch (ClassCastException classCastException) {
             throw new WrongType(classCastException, "arg0", -2, lst);
           }
-          Object varValue = varPair.getCar();
-          Object var = lists.car.apply1(varValue);
-          Object valueThunk = lists.cadr.apply1(varValue);
+          Object varInfo = varPair.getCar();
+          Object var = lists.car.apply1(varInfo);
+          Object valueThunk = lists.cadr.apply1(varInfo);
           Symbol varSymbol;
           try {
             varSymbol = (Symbol) var;
@@ -691,8 +685,6 @@ public class no_int extends Form implements Runnable {
    */
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
     LList args = LList.makeList(argsArray, 0);
-    Procedure procedure = Scheme.apply;
-    ModuleMethod moduleMethod = strings.string$Mnappend;
     LList accum = LList.Empty;
     Object lst = args;
     while (lst != LList.Empty) {
@@ -712,7 +704,7 @@ public class no_int extends Form implements Runnable {
       }
       accum = Pair.make(misc.symbol$To$String(symbol), accum);
     }
-    Object appended = procedure.apply2(moduleMethod, LList.reverseInPlace(accum));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(accum));
     CharSequence arg;
     try {
       arg = (CharSequence) appended;
